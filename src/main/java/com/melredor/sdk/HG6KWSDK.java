@@ -232,8 +232,7 @@ public class HG6KWSDK {
                     // logout completes.
                     if(type==1) {
                         login();
-                    }
-                    if(type!=1) {
+                    } else {
                         MLSDK.getInstance().onSwitchAccount();
                     }
                 }
