@@ -228,6 +228,9 @@ public class HG6KWSDK {
                 @Override
                 public void onLogout() {
                     Log.e(TAG, "onLogout："+type);
+                    state = SDKState.StateInited;
+                    uid = "";
+                    uname = "";
                     // Type 1 comes from switchLogin(), which starts a new login straight after the
                     // logout completes.
                     if(type==1) {
