@@ -50,7 +50,7 @@ public class HG6KWSDK {
     /**
      * Default ratio read from APP_Radio. pay() uses it when the caller passes a ratio of 0.
      */
-    private int radio;
+    private int ratio;
     private String version = "SDK4.0.0";
 
     private HG6KWSDK()
@@ -69,7 +69,7 @@ public class HG6KWSDK {
     private void parseMLSDKParams(MLSDKParams sdkParams) {
         appid = sdkParams.getString("APP_ID");
         appkey = sdkParams.getString("APP_KEY");
-        radio = sdkParams.getInt("APP_Radio");
+        ratio = sdkParams.getInt("APP_Radio");
     }
 
     public void initSDK(MLSDKParams sdkParams) {
@@ -443,7 +443,7 @@ public class HG6KWSDK {
                     param.setCoinNum(mlparams.getCoinNum());
                     // A ratio of 0 means unset and falls back to the configured APP_Radio.
                     if(mlparams.getRatio() == 0){
-                        param.setRatio(radio);
+                        param.setRatio(ratio);
                     }else {
                         param.setRatio(mlparams.getRatio());
                     }
