@@ -46,7 +46,7 @@ public class HG6KWSDK {
      * Set by logout(int). 1 makes the next logout callback log in again, and any other value
      * reports an account switch. It is reset to 0 after each login.
      */
-    private int type=0;
+    private int logoutMode=0;
     /**
      * Default ratio read from APP_Radio. pay() uses it when the caller passes a ratio of 0.
      */
@@ -227,13 +227,13 @@ public class HG6KWSDK {
 
                 @Override
                 public void onLogout() {
-                    Log.e(TAG, "onLogout："+type);
+                    Log.e(TAG, "onLogout："+logoutMode);
                     state = SDKState.StateInited;
                     uid = "";
                     uname = "";
-                    // Type 1 comes from switchLogin(), which starts a new login straight after the
+                    // Mode 1 comes from switchLogin(), which starts a new login straight after the
                     // logout completes.
-                    if(type==1) {
+                    if(logoutMode==1) {
                         login();
                     } else {
                         MLSDK.getInstance().onSwitchAccount();
@@ -250,7 +250,7 @@ public class HG6KWSDK {
                     kws.put("uid",token.getUserID());
                     // Clears the switch flag so that a later logout raised by the channel SDK is
                     // reported as an account switch.
-                    type = 0;
+                    logoutMode = 0;
                     MLSDK.getInstance().onLoginResult(kws);
                     // The state is set before code 4 is reported, so isLogined() is already true
                     // when listeners react.
@@ -322,10 +322,10 @@ public class HG6KWSDK {
         Log.e(TAG,"1111");
         return ;
     }
-    public void logout(int i) {
+    public void logout(int mode) {
         Log.e(TAG,"2222");
         // Recorded before the logout request so that onLogout() sees the mode.
-        type = i;
+        logoutMode = mode;
         sdk.wdRunOnMainThread(new Runnable() {
             @Override
             public void run() {
