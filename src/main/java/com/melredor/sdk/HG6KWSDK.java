@@ -244,14 +244,14 @@ public class HG6KWSDK {
                 public void onLoginResult(SDKToken token) {
                     uid = token.getUserID();
                     uname = token.getUsername();
-                    Map<String,String> kws = new HashMap<String,String>();
-                    kws.put("token",token.get6kToken());
-                    kws.put("version",version);
-                    kws.put("uid",token.getUserID());
+                    Map<String,String> loginParams = new HashMap<String,String>();
+                    loginParams.put("token",token.get6kToken());
+                    loginParams.put("version",version);
+                    loginParams.put("uid",token.getUserID());
                     // Clears the switch flag so that a later logout raised by the channel SDK is
                     // reported as an account switch.
                     logoutMode = 0;
-                    MLSDK.getInstance().onLoginResult(kws);
+                    MLSDK.getInstance().onLoginResult(loginParams);
                     // The state is set before code 4 is reported, so isLogined() is already true
                     // when listeners react.
                     state = SDKState.StateLogined;
@@ -342,21 +342,21 @@ public class HG6KWSDK {
                 // Only these three events are forwarded. The map must hold eventName, because a
                 // missing key throws here.
                 if(map.get("eventName").equals("createRole")||map.get("eventName").equals("upgrade")||map.get("eventName").equals("enterGame")) {
-                    UserExtraData ddata = new UserExtraData();
-                    String eventname = "1";
+                    UserExtraData extraData = new UserExtraData();
+                    String dataType = "1";
                     // Mapping: createRole to 2, enterGame to 3, upgrade to 4.
                     if(map.get("eventName").equals("createRole")) {
-                        eventname = "2";
+                        dataType = "2";
                     } else if(map.get("eventName").equals("upgrade")){
-                        eventname = "4";
+                        dataType = "4";
                     }else if(map.get("eventName").equals("enterGame")){
-                        eventname = "3";
+                        dataType = "3";
                     }
-                    ddata.setDataType(eventname);
-                    ddata.setUserID(uid);
-                    ddata.setRoleID(map.get("roleId"));
-                    ddata.setRoleName(map.get("roleName"));
-                    ddata.setRoleLevel(map.get("roleLevel"));
+                    extraData.setDataType(dataType);
+                    extraData.setUserID(uid);
+                    extraData.setRoleID(map.get("roleId"));
+                    extraData.setRoleName(map.get("roleName"));
+                    extraData.setRoleLevel(map.get("roleLevel"));
                     String rctime = map.get("roleCTime");
                     // A missing or empty creation time counts as 0. A non-numeric value throws
                     // NumberFormatException.
@@ -367,27 +367,27 @@ public class HG6KWSDK {
                     // Milliseconds to seconds with truncation, e.g. 5999 becomes 5.
                     rctimel = rctimel /1000;
                     Log.e("6KW", "rctime = "+rctimel);
-                    ddata.setRoleCTime(rctimel+"");
+                    extraData.setRoleCTime(rctimel+"");
                     // Pay level is always sent as 0.
-                    ddata.setPayLevel("0");
-                    ddata.setServerID(map.get("serverId"));
-                    ddata.setServerName(map.get("serverName"));
-                    ddata.setUserName(uname);
-                    ddata.setExtension("");
-                    sdk.wdSubmitExtraData(ddata);
+                    extraData.setPayLevel("0");
+                    extraData.setServerID(map.get("serverId"));
+                    extraData.setServerName(map.get("serverName"));
+                    extraData.setUserName(uname);
+                    extraData.setExtension("");
+                    sdk.wdSubmitExtraData(extraData);
                 }
 
             }
         } else if(data.getDataType() == 1 || data.getDataType() == 5) {
             // these data types are not reported
         } else {
-            UserExtraData ddata = new UserExtraData();
+            UserExtraData extraData = new UserExtraData();
             // Other types pass their numeric type through as a string.
-            ddata.setDataType(data.getDataType() + "");
-            ddata.setUserID(uid);
-            ddata.setRoleID(data.getRoleID());
-            ddata.setRoleName(data.getRoleName());
-            ddata.setRoleLevel(data.getRoleLevel());
+            extraData.setDataType(data.getDataType() + "");
+            extraData.setUserID(uid);
+            extraData.setRoleID(data.getRoleID());
+            extraData.setRoleName(data.getRoleName());
+            extraData.setRoleLevel(data.getRoleLevel());
             long rctime = 0;
             if(data.getDataType() == 1){
                 rctime = 0;
@@ -398,13 +398,13 @@ public class HG6KWSDK {
                 rctime = rctime / 1000;
             }
             Log.e("6KW", "rctime = "+rctime);
-            ddata.setRoleCTime(rctime+"");
-            ddata.setPayLevel("0");
-            ddata.setServerID(data.getServerID());
-            ddata.setServerName(data.getServerName());
-            ddata.setUserName(uname);
-            ddata.setExtension("");
-            sdk.wdSubmitExtraData(ddata);
+            extraData.setRoleCTime(rctime+"");
+            extraData.setPayLevel("0");
+            extraData.setServerID(data.getServerID());
+            extraData.setServerName(data.getServerName());
+            extraData.setUserName(uname);
+            extraData.setExtension("");
+            sdk.wdSubmitExtraData(extraData);
         }
     }
 
