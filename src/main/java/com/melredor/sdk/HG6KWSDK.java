@@ -320,7 +320,6 @@ public class HG6KWSDK {
     }
     public void switchAccount() {
         Log.e(TAG,"1111");
-        return ;
     }
     public void logout(int mode) {
         Log.e(TAG,"2222");
@@ -448,7 +447,7 @@ public class HG6KWSDK {
                         param.setRatio(mlparams.getRatio());
                     }
                     // Product id is always sent as 0.
-                    param.setProductID(0+"");
+                    param.setProductID("0");
                     // Divided by 100 as a float, e.g. 600 becomes 6.0.
                     param.setPrice(mlparams.getPrice()/100.0F);
                     param.setProductName(mlparams.getProductName());
